@@ -104,11 +104,12 @@ public class CastleTest {
 		waitFor(Main.link.mgc,2000);
 		key(Canvas.KEY_NUM5,50);
 		waitFor(Main.link.pc,2000);
+		key(Canvas.KEY_NUM1,50);
+		waitFor(Main.link.mgc,2000);
 	}
 
 	@Test
 	public void step4FightWon() throws Exception {
-		key(Canvas.KEY_NUM1,50);
 		MyGameCanvas mgc=Main.link.mgc;
 		mgc.hero.addExp(80);
 		mgc.countBattle=1;
