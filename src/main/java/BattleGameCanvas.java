@@ -91,6 +91,9 @@ public class BattleGameCanvas extends GameCanvas implements Runnable{
 					case 1:
 						heroLink.addExp(100);
 						break;
+					case 2:
+						heroLink.addExp(500);
+						break;
 				}
 				// addExp resets exp to 0 when it reaches 100, so 0 here is taken as a fresh level.
 				if (heroLink.getExp()==0) {
@@ -104,6 +107,7 @@ public class BattleGameCanvas extends GameCanvas implements Runnable{
 				drawMessage("Проигрыш!",getGraphics());
 				pause(2000);
 				Main.link.destroyApp(true);//...Игра окончена
+				break;
 			}
 		}
 	}

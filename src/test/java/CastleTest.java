@@ -129,6 +129,7 @@ public class CastleTest {
 		key(mgc.getKeyCode(Canvas.DOWN),50);
 		waitFor(Main.link.bgc,2000);
 		waitFor(Main.link.end,30000);
+		assertEquals(4,mgc.hero.getLevel());//Дракон даёт 500 опыта
 	}
 
 }

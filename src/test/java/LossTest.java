@@ -1,4 +1,7 @@
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
+
+import java.lang.reflect.Field;
 
 import javax.microedition.lcdui.Canvas;
 
@@ -19,6 +22,11 @@ public class LossTest {
 		CastleTest.waitFor(main.bgc,2000);
 		for (int i=0;i<100 && MIDletBridge.getCurrentMIDlet()==main;i++) Thread.sleep(100);
 		assertNotSame(main,MIDletBridge.getCurrentMIDlet());
+		Field f=BattleGameCanvas.class.getDeclaredField("thread");//Поток битвы кончается вместе с игрой
+		f.setAccessible(true);
+		Thread battle=(Thread)f.get(main.bgc);
+		battle.join(5000);
+		assertFalse(battle.isAlive());
 	}
 
 }
