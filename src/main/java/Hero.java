@@ -98,9 +98,7 @@ public class Hero extends Sprite {
 	}
         /*Геттеры*/
 	public boolean getDeath() {
-		boolean d=false;
-		if (live<=0) {d=true;}
-		return d;
+		return live<=0;
 	}
 	public int getLive() {
 		return live;
