@@ -92,7 +92,7 @@ public class MyGameCanvas extends GameCanvas implements Runnable {
 
 	protected void showNotify() {
 		/*Клавиши, нажатые до показа экрана, не действуют, пока их не отпустят*/
-		getKeyStates();
+		getKeyStates();//Сбросить нажатия, запомненные до показа
 		held=getKeyStates();
 		if (dragon) {//Вернулись после победы над драконом
 			end=true;
